@@ -1,0 +1,15 @@
+// Stand-in for AndEngine GLES1 (served by no registry here), written from this app's calls: the
+// real one sizes the surface to this ratio; nothing is sized here.
+package org.anddev.andengine.engine.options.resolutionpolicy;
+
+public class RatioResolutionPolicy {
+	private final float mRatio;
+
+	public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
+		this.mRatio = pWidthRatio / pHeightRatio;
+	}
+
+	public float getRatio() {
+		return this.mRatio;
+	}
+}

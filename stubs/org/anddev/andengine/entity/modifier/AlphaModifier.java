@@ -1,0 +1,30 @@
+// Stand-in for AndEngine GLES1 (served by no registry here), written from this app's calls: tweens the alpha.
+package org.anddev.andengine.entity.modifier;
+
+import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.util.modifier.ease.IEaseFunction;
+
+public class AlphaModifier extends SingleValueSpanEntityModifier {
+	public AlphaModifier(final float pDuration, final float pFromAlpha, final float pToAlpha) {
+		this(pDuration, pFromAlpha, pToAlpha, IEaseFunction.DEFAULT);
+	}
+
+	public AlphaModifier(final float pDuration, final float pFromValue, final float pToValue, final IEaseFunction pEaseFunction) {
+		super(pDuration, pFromValue, pToValue, pEaseFunction);
+	}
+
+	@Override
+	public AlphaModifier deepCopy() {
+		return new AlphaModifier(this.mDuration, this.mFromValue, this.mFromValue + this.mValueSpan, this.mEaseFunction);
+	}
+
+	@Override
+	protected void onSetInitialValue(final IEntity pItem, final float pValue) {
+		pItem.setAlpha(pValue);
+	}
+
+	@Override
+	protected void onSetValue(final IEntity pItem, final float pPercentageDone, final float pValue) {
+		pItem.setAlpha(pValue);
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for AndEngine GLES1 (served by no registry here), written from this app's calls:
+// gives each new particle its colour.
+package org.anddev.andengine.entity.particle.initializer;
+
+public class ColorInitializer implements IParticleInitializer {
+	private final float mRed, mGreen, mBlue;
+
+	public ColorInitializer(final float pRed, final float pGreen, final float pBlue) {
+		this.mRed = pRed;
+		this.mGreen = pGreen;
+		this.mBlue = pBlue;
+	}
+}

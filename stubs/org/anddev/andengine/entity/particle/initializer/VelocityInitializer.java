@@ -1,0 +1,14 @@
+// Stand-in for AndEngine GLES1 (served by no registry here), written from this app's calls:
+// gives each new particle its speed range.
+package org.anddev.andengine.entity.particle.initializer;
+
+public class VelocityInitializer implements IParticleInitializer {
+	private final float mMinVelocityX, mMaxVelocityX, mMinVelocityY, mMaxVelocityY;
+
+	public VelocityInitializer(final float pMinVelocityX, final float pMaxVelocityX, final float pMinVelocityY, final float pMaxVelocityY) {
+		this.mMinVelocityX = pMinVelocityX;
+		this.mMaxVelocityX = pMaxVelocityX;
+		this.mMinVelocityY = pMinVelocityY;
+		this.mMaxVelocityY = pMaxVelocityY;
+	}
+}
