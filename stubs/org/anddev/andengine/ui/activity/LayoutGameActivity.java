@@ -45,10 +45,6 @@ public abstract class LayoutGameActivity extends Activity {
 		this.onPauseGame();
 	}
 
-	public Engine getEngine() {
-		return this.mEngine;
-	}
-
 	public void runOnUpdateThread(final Runnable pRunnable) {
 		this.mEngine.runOnUpdateThread(pRunnable);
 	}

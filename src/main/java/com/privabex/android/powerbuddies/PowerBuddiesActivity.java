@@ -1150,8 +1150,10 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 		// - reinitiate bonus item rapid spawning
 		statusIndexUpdateHandler.sendEmptyMessageDelayed(0, BONUS_ITEM_SPAWN_RAPID_INTERVAL * 1000);
 
-		// - show advertising window
-		mWindowManager.getWindow("ADMOB").show();
+		// - show advertising window (there is none when ads are off)
+		if (mUseAds) {
+			mWindowManager.getWindow("ADMOB").show();
+		}
 
 		// - check if buddy is already in play, show welcome message if not
 		final PowerBuddiesDB db = new PowerBuddiesDB();
