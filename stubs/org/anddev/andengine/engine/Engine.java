@@ -59,9 +59,7 @@ public class Engine implements View.OnTouchListener {
 	public TextureManager getTextureManager() { return this.mTextureManager; }
 	public FontManager getFontManager() { return this.mFontManager; }
 	public SoundManager getSoundManager() { return this.mSoundManager; }
-	public Scene getScene() { return this.mScene; }
 	public void setScene(final Scene pScene) { this.mScene = pScene; }
-	public boolean isRunning() { return this.mRunning; }
 	public float getSecondsElapsedTotal() { return this.mSecondsElapsedTotal; }
 
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {

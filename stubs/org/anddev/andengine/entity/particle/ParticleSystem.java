@@ -41,7 +41,6 @@ public class ParticleSystem extends Entity {
 		this.mParticleModifiers.add(pParticleModifier);
 	}
 
-	public boolean isParticlesSpawnEnabled() { return this.mParticlesSpawnEnabled; }
 	public void setParticlesSpawnEnabled(final boolean pParticlesSpawnEnabled) { this.mParticlesSpawnEnabled = pParticlesSpawnEnabled; }
 
 	/** The real one drops its live particles; none live here. */

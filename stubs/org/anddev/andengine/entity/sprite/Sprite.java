@@ -12,8 +12,4 @@ public class Sprite extends Shape {
 		super(pX, pY, pTextureRegion.getWidth(), pTextureRegion.getHeight());
 		this.mTextureRegion = pTextureRegion;
 	}
-
-	public TextureRegion getTextureRegion() {
-		return this.mTextureRegion;
-	}
 }

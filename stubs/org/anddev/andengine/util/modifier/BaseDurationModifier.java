@@ -23,7 +23,6 @@ public abstract class BaseDurationModifier<T> implements IModifier<T> {
 		this(pBaseDurationModifier.mDuration, pBaseDurationModifier.mModifierListener);
 	}
 
-	public float getDuration() { return this.mDuration; }
 	public float getSecondsElapsed() { return this.mSecondsElapsed; }
 	public boolean isFinished() { return this.mFinished; }
 

@@ -16,7 +16,6 @@ public class TextureRegion {
 		this.mHeight = pHeight;
 	}
 
-	public BitmapTextureAtlas getTexture() { return this.mTexture; }
 	public int getTexturePositionX() { return this.mTexturePositionX; }
 	public int getTexturePositionY() { return this.mTexturePositionY; }
 	public int getWidth() { return this.mWidth; }
