@@ -427,9 +427,8 @@ public class PowerBuddiesActivityTest {
 
 	@Test
 	public void pauseSavesScoreAndItemsRedrawsTheWidgetAndFinishes() {
-		final ActivityController<PowerBuddiesActivity> first;
 		registerWidget(7, 0, true);
-		first = launch(widgetIntent(7, 0));
+		final ActivityController<PowerBuddiesActivity> first = launch(widgetIntent(7, 0));
 		final PowerBuddiesActivity activity = first.get();
 		TestSupport.startRequestedService(60, 0);
 		broadcast(statusUpdate(60, 0, 300));
