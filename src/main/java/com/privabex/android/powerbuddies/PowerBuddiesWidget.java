@@ -30,8 +30,7 @@ public class PowerBuddiesWidget extends BroadcastReceiver {
 	
 	/**
 	 * Shared by all receiver instances and kept only while the process lives. It stays null until
-	 * the first onReceive loads it from the DB. registerAppWidget and updateAppWidgets assume it
-	 * is already loaded.
+	 * {@link #loadAppWidgets loadAppWidgets()} reads it from the DB.
 	 */
 	private static HashMap<Integer, PowerBuddiesWidgetInstance> mWidgetInstances = null;
 	/**
@@ -48,16 +47,7 @@ public class PowerBuddiesWidget extends BroadcastReceiver {
 	public synchronized void onReceive(Context context, Intent intent) {
 		PowerBuddiesLogger.logMethodCall();
 		
-		// If we don't yet have the list of Power Buddies widgets and their linked buddies
-		// then load it now.
-		if (mWidgetInstances == null) {
-			PowerBuddiesLogger.logDebug("Reading AppWidget status from the database.");
-			PowerBuddiesDB db = new PowerBuddiesDB();
-			db.open(context);
-			// Loaded once per process. After that, registrations change both this map and the DB.
-			mWidgetInstances = db.getRegisteredAppWidgets();
-			db.close();
-		}
+		loadAppWidgets(context);
 		
 		// If we don't yet have the latest status update, start the PowerBuddiesService; it will
 		// broadcast a status update which is handled in the ACTION_STATUS_UPDATE branch below.
@@ -101,6 +91,22 @@ public class PowerBuddiesWidget extends BroadcastReceiver {
 		}
 	}
 	
+	/**
+	 * If we don't yet have the list of Power Buddies widgets and their linked buddies then load
+	 * it now.
+	 * @param context the containing context
+	 */
+	private static synchronized void loadAppWidgets(Context context) {
+		if (mWidgetInstances == null) {
+			PowerBuddiesLogger.logDebug("Reading AppWidget status from the database.");
+			PowerBuddiesDB db = new PowerBuddiesDB();
+			db.open(context);
+			// Loaded once per process. After that, registrations change both this map and the DB.
+			mWidgetInstances = db.getRegisteredAppWidgets();
+			db.close();
+		}
+	}
+	
 	private void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 		PowerBuddiesLogger.logMethodCall();
 		
@@ -132,6 +138,7 @@ public class PowerBuddiesWidget extends BroadcastReceiver {
 		PowerBuddiesLogger.logMethodCall();
 		
 		PowerBuddiesWidgetInstance powerBuddy = new PowerBuddiesWidgetInstance(appWidgetId, buddyId, buddyPackage);
+		loadAppWidgets(context);
 		
 		// On a duplicate id the map keeps the earlier instance, while the DB call below runs
 		// either way.
@@ -181,6 +188,7 @@ public class PowerBuddiesWidget extends BroadcastReceiver {
 		AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 		
 		PowerBuddiesLogger.logMethodCall();
+		loadAppWidgets(context);
 		
 		// updateAppWidget must not add or remove map entries, since it runs inside this keySet
 		// iteration.

@@ -428,6 +428,12 @@ public class PowerBuddiesActivityTest {
 	@Test
 	public void pauseSavesScoreAndItemsRedrawsTheWidgetAndFinishes() {
 		registerWidget(7, 0, true);
+		// from the launcher, paused before any status has reached the widget receiver
+		final ActivityController<PowerBuddiesActivity> launcher = launch(new Intent(app(), PowerBuddiesActivity.class));
+		launcher.pause();
+		assertTrue(launcher.get().isFinishing());
+		launcher.stop().destroy();
+
 		final ActivityController<PowerBuddiesActivity> first = launch(widgetIntent(7, 0));
 		final PowerBuddiesActivity activity = first.get();
 		TestSupport.startRequestedService(60, 0);

@@ -2,7 +2,6 @@ package com.privabex.android.powerbuddies;
 
 import static com.privabex.android.powerbuddies.TestSupport.PACKAGE;
 import static com.privabex.android.powerbuddies.TestSupport.app;
-import static com.privabex.android.powerbuddies.TestSupport.broadcast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,12 +35,10 @@ public class PowerBuddiesWidgetConfigureActivityTest {
 
 	@Test
 	public void choosingABuddyRegistersDrawsTheWidgetAndReturnsIt() {
-		// the host binds the widget and tells the receiver before it opens the configure screen
-		TestSupport.bindWidget(21);
-		broadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED));
-		broadcast(TestSupport.statusUpdate(50, 0, 0));
+		// the host binds the widget and opens the configure screen; nothing has reached the receiver
+		TestSupport.bindWidget(88);
 
-		final PowerBuddiesWidgetConfigureActivity activity = configure(21);
+		final PowerBuddiesWidgetConfigureActivity activity = configure(88);
 		final ListView list = activity.getListView();
 		assertEquals(PowerBuddiesData.ROWS.length, list.getAdapter().getCount());
 		// each row shows the buddy's chooser image: Flash's is ram_pink02, scaled into 160 x 200 dp
@@ -51,19 +47,19 @@ public class PowerBuddiesWidgetConfigureActivityTest {
 		assertEquals(160, chooser.getWidth());
 		assertEquals(0xFFF2, chooser.getPixel(80, 62) >>> 16);
 
-		shadowOf(list).performItemClick(3);
+		shadowOf(list).performItemClick(1);
 
+		final PowerBuddiesWidgetInstance chosen = new PowerBuddiesWidgetInstance(88, 1, PACKAGE);
 		final PowerBuddiesDB db = new PowerBuddiesDB();
 		db.open(app());
-		final PowerBuddiesWidgetInstance registered = db.getRegisteredAppWidgets().get(21);
+		assertTrue(PowerBuddiesWidgetInstance.compare(chosen, db.getRegisteredAppWidgets().get(88)));
 		db.close();
-		assertTrue(PowerBuddiesWidgetInstance.compare(new PowerBuddiesWidgetInstance(21, 3, PACKAGE), registered));
-		final TextView level = (TextView) shadowOf(AppWidgetManager.getInstance(app())).getViewFor(21)
-				.findViewById(R.id.power_buddies_widget_textview_battery_level);
-		assertEquals("50 %", level.getText().toString());
+		// drawn before any status: the buddy opens the game for this widget's buddy
+		shadowOf(AppWidgetManager.getInstance(app())).getViewFor(88).findViewById(R.id.power_buddies_widget_buddyimage).performClick();
+		assertTrue(PowerBuddiesWidgetInstance.compare(chosen, PowerBuddiesWidgetInstance.createFromIntent(shadowOf(app()).getNextStartedActivity())));
 		assertTrue(activity.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-		assertEquals(21, shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
+		assertEquals(88, shadowOf(activity).getResultIntent().getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 0));
 	}
 
 	@Test
