@@ -1347,7 +1347,7 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 		y = ((y < 0) || (y > maxY)) ?
 				((mUseAds ? mRandomGenerator.nextInt(Math.round((VIRTUAL_HEIGHT
 						- mBonusItemsTextureHelper.getTextureRegion(mBuddyWidgetData.get(mBitmapBonusColumns[id]))
-								.getHeight() - mAdViewHeight)) + mAdViewHeight)
+								.getHeight() - mAdViewHeight))) + mAdViewHeight
 						: (mRandomGenerator.nextInt(Math.round(VIRTUAL_HEIGHT
 								- mBonusItemsTextureHelper.getTextureRegion(mBuddyWidgetData.get(mBitmapBonusColumns[id]))
 										.getHeight())))))

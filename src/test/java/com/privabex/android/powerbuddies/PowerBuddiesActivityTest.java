@@ -27,6 +27,7 @@ import com.privabex.android.lib.ui.window.manager.WindowManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Random;
 
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.scene.Scene;
@@ -289,11 +290,19 @@ public class PowerBuddiesActivityTest {
 	@Test
 	public void rapidItemsSpawnEveryTenSecondsWhileOnlyTheAdIsOpen() {
 		final PowerBuddiesActivity activity = launchPlayed();
+		// the lowest random draw puts a new item right below the ad, not under it
+		TestSupport.set(activity, "mRandomGenerator", new Random() {
+			@Override
+			public int nextInt(final int bound) {
+				return 0;
+			}
+		});
 		idle(10);
 		assertEquals(1, items(activity).size());
 		final Object item = items(activity).get(0);
 		assertEquals(PowerBuddiesActivity.BONUS_ITEM_TYPE_RAPID, (int) get(item, "mType"));
 		assertTrue((int) get(item, "mZid") <= 1);
+		assertEquals((int) get(activity, "mAdViewHeight"), (float) get(item, "mZy"), 0);
 
 		openFromMenu(activity, "mMenuInfoButton");
 		idle(10);
