@@ -212,6 +212,9 @@ public class PowerBuddiesActivityTest {
 		touch(activity, MotionEvent.ACTION_UP, at[0] + close.getWidth() + 5, at[1] + 5);
 		assertTrue(visible(activity, "WELCOME"));
 
+		// a second tap while the window slides out leaves it closed
+		tapOn(activity, close);
+		idle(0.05);
 		tapOn(activity, close);
 		idle(0.5);
 		assertFalse(visible(activity, "WELCOME"));

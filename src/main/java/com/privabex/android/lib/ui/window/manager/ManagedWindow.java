@@ -207,14 +207,18 @@ public class ManagedWindow {
 	 * Shows the current window.
 	 */
 	public void show() {
-		this.setVisible(!this.mVisible);
+		if (!this.mVisible) {
+			this.setVisible(true);
+		}
 	}
 
 	/**
 	 * Hides the current window.
 	 */
 	public void hide() {
-		this.setVisible(!this.mVisible);
+		if (this.mVisible) {
+			this.setVisible(false);
+		}
 	}
 
 	/**

@@ -28,8 +28,11 @@ public class WindowManagerTest {
 
 		note.show();
 		stats.show();
+		// showing a visible window changes nothing
+		note.show();
 		assertTrue(note.getVisible());
 		assertTrue(stats.getVisible());
+		assertEquals(2, manager.getVisibleWindowCount());
 		help.show();
 		assertFalse(stats.getVisible());
 		assertTrue(help.getVisible());
@@ -37,6 +40,9 @@ public class WindowManagerTest {
 
 		help.hide();
 		note.hide();
+		// hiding a hidden window changes nothing
+		note.hide();
+		assertFalse(note.getVisible());
 		assertTrue(ad.getVisible());
 		assertEquals(1, manager.getVisibleWindowCount());
 		assertSame(ad, manager.getVisibleWindow(0));
