@@ -5,11 +5,9 @@ package com.google.ads;
 public class AdSize {
 	public static final AdSize BANNER = new AdSize(320, 50);
 
-	private final int width;
 	private final int height;
 
 	public AdSize(final int width, final int height) {
-		this.width = width;
 		this.height = height;
 	}
 

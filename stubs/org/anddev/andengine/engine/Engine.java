@@ -53,7 +53,6 @@ public class Engine implements View.OnTouchListener {
 		this.mSoundManager = pEngineOptions.needsSound() ? new SoundManager() : null;
 	}
 
-	public Camera getCamera() { return this.mCamera; }
 	public TextureManager getTextureManager() { return this.mTextureManager; }
 	public FontManager getFontManager() { return this.mFontManager; }
 	public SoundManager getSoundManager() { return this.mSoundManager; }

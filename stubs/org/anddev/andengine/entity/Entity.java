@@ -23,7 +23,7 @@ public class Entity implements IEntity {
 
 	protected float mX;
 	protected float mY;
-	protected float mRed = 1, mGreen = 1, mBlue = 1, mAlpha = 1;
+	protected float mRed = 1, mGreen = 1, mBlue = 1;
 	protected float mRotation = 0;
 	protected float mScaleX = 1, mScaleY = 1;
 	protected boolean mVisible = true;
@@ -51,13 +51,11 @@ public class Entity implements IEntity {
 		this.mY = pY;
 	}
 
-	public boolean isVisible() { return this.mVisible; }
 	public void setVisible(final boolean pVisible) { this.mVisible = pVisible; }
 
 	public float getRed() { return this.mRed; }
 	public float getGreen() { return this.mGreen; }
 	public float getBlue() { return this.mBlue; }
-	public float getAlpha() { return this.mAlpha; }
 
 	public void setColor(final float pRed, final float pGreen, final float pBlue) {
 		this.mRed = pRed;
@@ -65,7 +63,9 @@ public class Entity implements IEntity {
 		this.mBlue = pBlue;
 	}
 
-	public void setAlpha(final float pAlpha) { this.mAlpha = pAlpha; }
+	/** Nothing is drawn here, so the alpha is not kept. */
+	public void setAlpha(final float pAlpha) {
+	}
 
 	public float getRotation() { return this.mRotation; }
 	public void setRotation(final float pRotation) { this.mRotation = pRotation; }

@@ -13,13 +13,11 @@ public interface IEntity {
 	public float getY();
 	public void setPosition(final float pX, final float pY);
 
-	public boolean isVisible();
 	public void setVisible(final boolean pVisible);
 
 	public float getRed();
 	public float getGreen();
 	public float getBlue();
-	public float getAlpha();
 	public void setColor(final float pRed, final float pGreen, final float pBlue);
 	public void setAlpha(final float pAlpha);
 

@@ -4,5 +4,4 @@ package org.anddev.andengine.engine.handler;
 
 public interface IUpdateHandler {
 	public void onUpdate(final float pSecondsElapsed);
-	public void reset();
 }

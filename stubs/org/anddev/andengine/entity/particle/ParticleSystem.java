@@ -1,8 +1,6 @@
 // Stand-in for AndEngine GLES1 (served by no registry here), written from this app's calls: a
-// particle system that holds its settings. It emits nothing.
+// particle system that takes its settings and emits nothing.
 package org.anddev.andengine.entity.particle;
-
-import java.util.ArrayList;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.particle.emitter.PointParticleEmitter;
@@ -11,37 +9,20 @@ import org.anddev.andengine.entity.particle.modifier.IParticleModifier;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
 public class ParticleSystem extends Entity {
-	private final PointParticleEmitter mParticleEmitter;
-	private final float mRateMinimum, mRateMaximum;
-	private final int mParticlesMaximum;
-	private final TextureRegion mTextureRegion;
-	private final ArrayList<IParticleInitializer> mParticleInitializers = new ArrayList<IParticleInitializer>();
-	private final ArrayList<IParticleModifier> mParticleModifiers = new ArrayList<IParticleModifier>();
-	private int mSourceBlendFunction, mDestinationBlendFunction;
-	private boolean mParticlesSpawnEnabled = true;
-
 	public ParticleSystem(final PointParticleEmitter pParticleEmitter, final float pRateMinimum, final float pRateMaximum, final int pParticlesMaximum, final TextureRegion pTextureRegion) {
-		this.mParticleEmitter = pParticleEmitter;
-		this.mRateMinimum = pRateMinimum;
-		this.mRateMaximum = pRateMaximum;
-		this.mParticlesMaximum = pParticlesMaximum;
-		this.mTextureRegion = pTextureRegion;
 	}
 
 	public void setBlendFunction(final int pSourceBlendFunction, final int pDestinationBlendFunction) {
-		this.mSourceBlendFunction = pSourceBlendFunction;
-		this.mDestinationBlendFunction = pDestinationBlendFunction;
 	}
 
 	public void addParticleInitializer(final IParticleInitializer pParticleInitializer) {
-		this.mParticleInitializers.add(pParticleInitializer);
 	}
 
 	public void addParticleModifier(final IParticleModifier pParticleModifier) {
-		this.mParticleModifiers.add(pParticleModifier);
 	}
 
-	public void setParticlesSpawnEnabled(final boolean pParticlesSpawnEnabled) { this.mParticlesSpawnEnabled = pParticlesSpawnEnabled; }
+	public void setParticlesSpawnEnabled(final boolean pParticlesSpawnEnabled) {
+	}
 
 	/** The real one drops its live particles; none live here. */
 	public void reset() {

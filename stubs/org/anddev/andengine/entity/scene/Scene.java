@@ -16,7 +16,6 @@ public class Scene extends Entity {
 	private boolean mTouchAreaBindingEnabled = false;
 	private boolean mOnAreaTouchTraversalRecursive = false;
 
-	public IBackground getBackground() { return this.mBackground; }
 	public void setBackground(final IBackground pBackground) { this.mBackground = pBackground; }
 
 	public void registerTouchArea(final ITouchArea pTouchArea) { this.mTouchAreas.add(pTouchArea); }

@@ -16,9 +16,4 @@ public class FPSCounter implements IUpdateHandler {
 		this.mFrames++;
 		this.mSecondsElapsed += pSecondsElapsed;
 	}
-
-	public void reset() {
-		this.mFrames = 0;
-		this.mSecondsElapsed = 0;
-	}
 }

@@ -99,7 +99,7 @@ public class PowerBuddiesActivityTest {
 	}
 
 	private static String text(final PowerBuddiesActivity activity, final String field) {
-		return TestSupport.<Text>get(activity, field).getText();
+		return get(TestSupport.<Text>get(activity, field), "mText");
 	}
 
 	private static float scale(final PowerBuddiesActivity activity) {
@@ -164,10 +164,10 @@ public class PowerBuddiesActivityTest {
 		assertEquals("Score: 120", text(activity, "mScoreText"));
 		assertEquals(200, (int) get(activity, "mStatusIndexConsumed"));
 		final Scene scene = get(activity, "mScene");
-		final PowerBuddiesBackground background = (PowerBuddiesBackground) scene.getBackground();
+		final PowerBuddiesBackground background = get(scene, "mBackground");
 		assertEquals(7, TestSupport.<List<?>>get(background, "sDynamicLayers").size());
-		assertEquals(70 / 256f, background.getRed(), 1e-6);
-		assertEquals(225 / 256f, background.getBlue(), 1e-6);
+		assertEquals(70 / 256f, (float) get(background, "mRed"), 1e-6);
+		assertEquals(225 / 256f, (float) get(background, "mBlue"), 1e-6);
 		for (final String window : WINDOWS) {
 			assertNotNull(window, windows(activity).getWindow(window));
 		}
@@ -180,7 +180,7 @@ public class PowerBuddiesActivityTest {
 
 		final HashMap<String, Object> buddy = get(activity, "mBuddyWidgetData");
 		final Scene scene = get(activity, "mScene");
-		final List<?> layers = get(scene.getBackground(), "sDynamicLayers");
+		final List<?> layers = get(get(scene, "mBackground"), "sDynamicLayers");
 		System.out.println("PowerBuddiesActivity is up: buddy " + buddy.get("name") + ", " + layers.size()
 				+ " background layers, '" + text(activity, "mScoreText") + "'");
 		for (final String window : WINDOWS) {

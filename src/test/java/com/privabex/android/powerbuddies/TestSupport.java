@@ -130,7 +130,7 @@ final class TestSupport {
 	/** Dispatches a touch to the render surface at a point given in camera units. */
 	static void touch(final Activity activity, final int action, final float x, final float y) {
 		final View view = activity.findViewById(R.id.rendersurfaceview);
-		final Camera camera = TestSupport.<Engine>get(activity, "mEngine").getCamera();
+		final Camera camera = get(TestSupport.<Engine>get(activity, "mEngine"), "mCamera");
 		final long now = SystemClock.uptimeMillis();
 		final MotionEvent event = MotionEvent.obtain(now, now, action, x * view.getWidth() / camera.getWidth(), y * view.getHeight() / camera.getHeight(), 0);
 		view.dispatchTouchEvent(event);

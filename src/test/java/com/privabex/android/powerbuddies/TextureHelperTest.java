@@ -36,8 +36,8 @@ public class TextureHelperTest {
 		final TextureHelper helper = TextureHelper.createFromResources(app(), new TextureManager(),
 				new int[] { R.drawable.icon, R.drawable.notify_icon, R.drawable.ram_menu }, 1);
 		column(helper);
-		assertEquals(512, helper.getTexture().getWidth());
-		assertEquals(256, helper.getTexture().getHeight());
+		assertEquals(512, (int) TestSupport.get(helper.getTexture(), "mWidth"));
+		assertEquals(256, (int) TestSupport.get(helper.getTexture(), "mHeight"));
 		assertEquals(480, helper.getTextureRegion(R.drawable.ram_menu).getWidth());
 		assertEquals(24, helper.getTextureRegion(R.drawable.notify_icon).getHeight());
 	}
@@ -51,7 +51,7 @@ public class TextureHelperTest {
 		assertEquals(24, helper.getTextureRegion(item).getWidth());
 		assertEquals(40, helper.getTextureRegion(score).getWidth());
 		assertEquals(20, helper.getTextureRegion(score).getHeight());
-		assertEquals(64, helper.getTexture().getWidth());
-		assertEquals(64, helper.getTexture().getHeight());
+		assertEquals(64, (int) TestSupport.get(helper.getTexture(), "mWidth"));
+		assertEquals(64, (int) TestSupport.get(helper.getTexture(), "mHeight"));
 	}
 }

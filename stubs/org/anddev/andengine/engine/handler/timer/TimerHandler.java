@@ -36,9 +36,4 @@ public class TimerHandler implements IUpdateHandler {
 			}
 		}
 	}
-
-	public void reset() {
-		this.mTimerSecondsElapsed = 0;
-		this.mTimerCallbackTriggered = false;
-	}
 }

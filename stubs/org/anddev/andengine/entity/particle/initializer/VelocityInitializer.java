@@ -3,12 +3,6 @@
 package org.anddev.andengine.entity.particle.initializer;
 
 public class VelocityInitializer implements IParticleInitializer {
-	private final float mMinVelocityX, mMaxVelocityX, mMinVelocityY, mMaxVelocityY;
-
 	public VelocityInitializer(final float pMinVelocityX, final float pMaxVelocityX, final float pMinVelocityY, final float pMaxVelocityY) {
-		this.mMinVelocityX = pMinVelocityX;
-		this.mMaxVelocityX = pMaxVelocityX;
-		this.mMinVelocityY = pMinVelocityY;
-		this.mMaxVelocityY = pMaxVelocityY;
 	}
 }

@@ -3,9 +3,6 @@
 package org.anddev.andengine.entity.particle.modifier;
 
 public class ExpireModifier implements IParticleModifier {
-	private final float mLifeTime;
-
 	public ExpireModifier(final float pLifeTime) {
-		this.mLifeTime = pLifeTime;
 	}
 }

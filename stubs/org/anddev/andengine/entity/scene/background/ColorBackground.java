@@ -15,10 +15,6 @@ public class ColorBackground implements IBackground {
 		this.mBlue = pBlue;
 	}
 
-	public float getRed() { return this.mRed; }
-	public float getGreen() { return this.mGreen; }
-	public float getBlue() { return this.mBlue; }
-
 	public void onUpdate(final float pSecondsElapsed) {
 	}
 

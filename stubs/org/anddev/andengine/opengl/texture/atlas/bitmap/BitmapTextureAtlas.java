@@ -12,18 +12,13 @@ import org.anddev.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtl
 public class BitmapTextureAtlas {
 	private final int mWidth;
 	private final int mHeight;
-	private final TextureOptions mTextureOptions;
 	/** In the order they were placed; a later source drawn over an earlier one replaces it. */
 	protected final ArrayList<IBitmapTextureAtlasSource> mTextureAtlasSources = new ArrayList<IBitmapTextureAtlasSource>();
 
 	public BitmapTextureAtlas(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
-		this.mTextureOptions = pTextureOptions;
 	}
-
-	public int getWidth() { return this.mWidth; }
-	public int getHeight() { return this.mHeight; }
 
 	public void addTextureAtlasSource(final IBitmapTextureAtlasSource pSource) {
 		this.mTextureAtlasSources.add(pSource);

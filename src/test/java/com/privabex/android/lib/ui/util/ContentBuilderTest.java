@@ -83,13 +83,13 @@ public class ContentBuilderTest {
 		builder.setPadding(10);
 		final String words = "one two three four five six seven eight nine ten eleven twelve thirteen fourteen fifteen";
 		builder.addText(font, words + " " + words + " " + words);
-		final Text text = (Text) TestChildren.of(container).get(0);
+		final String text = ReflectionHelpers.getField((Text) TestChildren.of(container).get(0), "mText");
 		final float width = 200 - 10 - 10 - 10;
-		assertEquals(ContentBuilder.wordWrapString(words + " " + words + " " + words, font, width), text.getText());
-		for (final String line : text.getText().split("\n")) {
+		assertEquals(ContentBuilder.wordWrapString(words + " " + words + " " + words, font, width), text);
+		for (final String line : text.split("\n")) {
 			assertEquals(true, font.getStringWidth(line) <= width);
 		}
-		assertEquals(true, text.getText().contains("\n"));
+		assertEquals(true, text.contains("\n"));
 	}
 
 	@Test
