@@ -239,6 +239,9 @@ public class PowerBuddiesService extends IntentService {
 		// Pairs with the registration in onCreate. Unregistering a receiver that is not registered
 		// throws IllegalArgumentException.
 		unregisterReceiver(mBatteryReceiver);
+		// A restarted service schedules its own updates in onCreate.
+		statusIndexUpdateHandler.removeMessages(0);
+		super.onDestroy();
 	}
 	
 	/**

@@ -4,6 +4,7 @@ import static com.privabex.android.powerbuddies.TestSupport.app;
 import static com.privabex.android.powerbuddies.TestSupport.batteryChanged;
 import static com.privabex.android.powerbuddies.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -63,7 +65,7 @@ public class PowerBuddiesServiceTest {
 	}
 
 	@Test
-	public void broadcastsTheBatteryStatusAndGrowsTheStatusIndexEveryQuarterHour() {
+	public void broadcastsTheBatteryStatusAndGrowsTheStatusIndexEveryQuarterHour() throws InterruptedException {
 		// started before the system has told it anything, it has nothing to rebroadcast
 		final ServiceController<PowerBuddiesService> service = start();
 		assertEquals(0, statusUpdates().size());
@@ -91,7 +93,14 @@ public class PowerBuddiesServiceTest {
 		assertEquals(3, statusUpdates().size());
 		assertEquals(60, lastUpdate().getIntExtra(PowerBuddiesService.EXTRA_STATUS_INDEX, -1));
 		assertEquals(Integer.valueOf(60), savedStatusIndex());
+		final Looper worker = TestSupport.get(service.get(), "mServiceLooper");
 		service.destroy();
+
+		// a destroyed service stops its updates and its worker thread
+		idle(QUARTER_HOUR);
+		assertEquals(3, statusUpdates().size());
+		worker.getThread().join(1000);
+		assertFalse(worker.getThread().isAlive());
 
 		// a new service goes on from the saved index
 		start();
