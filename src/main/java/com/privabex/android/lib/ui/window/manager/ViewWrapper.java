@@ -43,6 +43,11 @@ public class ViewWrapper extends Entity {
 	@Override
 	public void setVisible(final boolean pVisible) {
 		super.setVisible(pVisible);
-		this.mView.setVisibility(pVisible ? View.VISIBLE : View.INVISIBLE);
+		// As in setPosition, the view is changed on the UI thread.
+		this.mActivity.runOnUiThread(new Runnable() {
+			@Override public void run() {
+				ViewWrapper.this.mView.setVisibility(pVisible ? View.VISIBLE : View.INVISIBLE);
+			}
+		});
 	}
 }
