@@ -36,6 +36,7 @@ import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.source.IBitmapTextureAtlasSource;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -557,5 +558,14 @@ public class PowerBuddiesActivityTest {
 		idle(2);
 		assertTrue(content.getY() < released);
 		assertTrue(content.getY() >= min);
+
+		// new indicators take the old ones' place, and none leaves none
+		final TextureRegion bar = TestSupport.<TextureHelper>get(activity, "mCommonTextureHelper").getTextureRegion(R.drawable.bitmap_scrollbar);
+		help.setScrollIndicator(bar);
+		final List<IEntity> children = get(help, "mChildren");
+		assertEquals(3, children.size());
+		assertNull(indicator.getParent());
+		help.setScrollIndicator(null);
+		assertEquals(1, children.size());
 	}
 }

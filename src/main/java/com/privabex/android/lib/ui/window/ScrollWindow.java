@@ -174,6 +174,11 @@ public class ScrollWindow extends Rectangle {
 	 * 			this
 	 */
 	public ScrollWindow setScrollIndicator(TextureRegion Indicator) {
+		// indicators of an earlier call are removed first
+		if(mScrollIndicatorX != null) {
+			this.detachChild(mScrollIndicatorX);
+			this.detachChild(mScrollIndicatorY);
+		}
 		if(Indicator != null) {
 			final float indw = Indicator.getWidth();		// indicator width
 			final float indh = Indicator.getHeight();		// indicator height
