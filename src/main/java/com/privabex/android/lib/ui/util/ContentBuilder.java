@@ -278,9 +278,9 @@ public class ContentBuilder {
 		// check for autowrap
 		if(AutoWrap && mX + shapewidth > containerwidth - PaddingRight)
 		{
-			// set x to padding min and y to added height, set y to new height
+			// set x to padding min, and y below everything placed so far
 			mX = PaddingLeft;
-			mY += shapeheight;
+			mY = Math.max(mY, mHeight);
 		}
 		
 		// set position and add shape to container

@@ -70,12 +70,14 @@ public class ContentBuilderTest {
 	@Test
 	public void autoWrapStartsANewRowWhenAShapeWouldCrossTheRightPadding() {
 		builder.setPadding(10);
-		final Sprite[] row = { sprite(), sprite(), sprite(), sprite(), sprite() };
+		final Sprite tall = new Sprite(0, 0, new TextureRegion(atlas, 0, 0, 40, 60));
+		final Sprite[] row = { tall, sprite(), sprite(), sprite(), sprite() };
 		for (final Sprite shape : row) {
 			builder.addShape(shape, ContentBuilder.DISPLAY_INLINE, ContentBuilder.ALIGN_LEFT, true);
 		}
 		assertAt(130, 10, row[3]);
-		assertAt(10, 40, row[4]);
+		// the new row starts below the row's tallest shape
+		assertAt(10, 70, row[4]);
 	}
 
 	@Test
