@@ -377,9 +377,10 @@ public class ContentBuilder {
 		// AutoWrap WIDTH
 		if(AutoWrap)
 		{
-			// The wrap width uses the stored default side paddings and the current x, not this
-			// call's paddings. Example: container 300, paddings 10 and 10, mX 10 gives 270.
-			float innerwidth = mContainer.getWidth() - mPaddingLeft - mPaddingRight - mX;
+			// The wrap width runs from where the text will start (this call's left padding for a
+			// block, the current x inline) to this call's right padding. Example: container 300,
+			// paddings 10 and 10 give 280 for a block.
+			float innerwidth = mContainer.getWidth() - PaddingRight - (DisplayStyle == DISPLAY_BLOCK ? PaddingLeft : mX);
 										// sub paddings, and current next x position					
 										// container.getWidth >> w/o padding! Padding is placed, but not subed from width!
 			if(AutoWrap)

@@ -86,12 +86,21 @@ public class ContentBuilderTest {
 		final String words = "one two three four five six seven eight nine ten eleven twelve thirteen fourteen fifteen";
 		builder.addText(font, words + " " + words + " " + words);
 		final String text = ReflectionHelpers.getField((Text) TestChildren.of(container).get(0), "mText");
-		final float width = 200 - 10 - 10 - 10;
+		final float width = 200 - 10 - 10;
 		assertEquals(ContentBuilder.wordWrapString(words + " " + words + " " + words, font, width), text);
 		for (final String line : text.split("\n")) {
 			assertEquals(true, font.getStringWidth(line) <= width);
 		}
 		assertEquals(true, text.contains("\n"));
+
+		// inline text wraps to what is left of the row, a block after it to the whole row
+		builder.addShape(sprite(), ContentBuilder.DISPLAY_INLINE, ContentBuilder.ALIGN_LEFT, false);
+		builder.addText(font, words, ContentBuilder.DISPLAY_INLINE, ContentBuilder.ALIGN_LEFT, true);
+		builder.addShape(sprite(), ContentBuilder.DISPLAY_INLINE, ContentBuilder.ALIGN_LEFT, false);
+		builder.addText(font, words, ContentBuilder.DISPLAY_BLOCK, ContentBuilder.ALIGN_LEFT, true);
+		final java.util.List<?> shapes = TestChildren.of(container);
+		assertEquals(ContentBuilder.wordWrapString(words, font, 200 - 10 - 50), ReflectionHelpers.getField((Text) shapes.get(2), "mText"));
+		assertEquals(ContentBuilder.wordWrapString(words, font, width), ReflectionHelpers.getField((Text) shapes.get(4), "mText"));
 	}
 
 	@Test
