@@ -1552,7 +1552,6 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 			// is registered as a touch area.
 			mZwidth = mBonusItemSprite.getWidth();
 			mZheight = mBonusItemSprite.getHeight();
-			mScene.registerTouchArea(mBonusItemSprite); // enable for dragging
 
 			// - set as initially hidden and start spawn-animation
 			mBonusItemSprite.setScale(0);
@@ -1561,8 +1560,15 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 			mBonusItemScoreSprite = new Sprite(mZx, mZy, bonusItemScoreRegion);
 			mBonusItemScoreSprite.setVisible(false);
 
-			mBonusItemsContainer.attachChild(mBonusItemSprite); // totally visible
-			mBonusItemsContainer.attachChild(mBonusItemScoreSprite); // in-visible (score only)
+			// Items are spawned from the UI thread too, so attaching is posted to the update thread,
+			// as detaching is in hasDied.
+			PowerBuddiesActivity.this.runOnUpdateThread(new Runnable() {
+				public void run() {
+					mScene.registerTouchArea(mBonusItemSprite); // enable for dragging
+					mBonusItemsContainer.attachChild(mBonusItemSprite); // totally visible
+					mBonusItemsContainer.attachChild(mBonusItemScoreSprite); // in-visible (score only)
+				}
+			});
 
 			// - add a particle system to this bonus item
 			for (final int particleResource : PARTICLE_RESOURCES) {
@@ -1582,7 +1588,11 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 				PowerBuddiesLogger.logDebug("Attaching new ParticleSystem " + particleSystem + " from resource "
 						+ particleResource + "...");
 				mBonusItemParticleSystem.put(particleResource, particleSystem);
-				mBonusItemsContainer.attachChild(particleSystem);
+				PowerBuddiesActivity.this.runOnUpdateThread(new Runnable() {
+					public void run() {
+						mBonusItemsContainer.attachChild(particleSystem);
+					}
+				});
 			}
 
 			// - stop the spawn particles after one second

@@ -326,6 +326,9 @@ public class PowerBuddiesActivityTest {
 		broadcast(statusUpdate(80, 1, 300));
 		final List<Object> items = items(activity);
 		assertEquals(3, items.size());
+		// the items join the scene in the engine's next update, not on the UI thread
+		assertNull(sprite(items.get(0)).getParent());
+		idle(0.02);
 		final Object first = items.get(0);
 		final Sprite firstSprite = sprite(first);
 
@@ -347,6 +350,7 @@ public class PowerBuddiesActivityTest {
 		final Object combo = items.get(0);
 		assertEquals(3, (int) get(combo, "mZid"));
 		assertEquals(PowerBuddiesActivity.BONUS_ITEM_TYPE_EXTRA, (int) get(combo, "mType"));
+		idle(0.02);
 
 		// dropped beside the buddy, an item lands under the finger and floats on
 		final float s = scale(activity);
@@ -451,6 +455,7 @@ public class PowerBuddiesActivityTest {
 		final PowerBuddiesActivity activity = first.get();
 		TestSupport.startRequestedService(60, 0);
 		broadcast(statusUpdate(60, 0, 300));
+		idle(0.02);
 		feed(activity, items(activity).get(0));
 		final String score = text(activity, "mScoreText");
 		final List<String> kept = new ArrayList<String>();
@@ -506,6 +511,7 @@ public class PowerBuddiesActivityTest {
 		assertFalse((Boolean) get(activity, "mUseAds"));
 
 		broadcast(statusUpdate(60, 0, 100));
+		idle(0.02);
 		dragItem(activity, items(activity).get(0), 1, 1);
 		assertEquals(0, sprite(items(activity).get(0)).getY(), 0);
 	}
