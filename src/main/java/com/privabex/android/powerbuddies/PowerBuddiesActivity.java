@@ -1265,7 +1265,7 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			return true;
 		} else {
-			return super.onKeyUp(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 
