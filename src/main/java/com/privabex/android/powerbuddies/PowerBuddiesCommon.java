@@ -133,10 +133,11 @@ public class PowerBuddiesCommon {
         // cover only part of a larger file.
         final AssetFileDescriptor assetFileDescriptor = context.getContentResolver().openAssetFileDescriptor(uri, "r");
        
-        final Sound sound = SoundFactory.createSoundFromFileDescriptor(soundManager, assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength()); 
-        
-        assetFileDescriptor.close(); //Not needed anymore at this point
-        return sound;
+        try {
+            return SoundFactory.createSoundFromFileDescriptor(soundManager, assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getLength()); 
+        } finally {
+            assetFileDescriptor.close(); //Not needed anymore at this point, and closed when the sound fails too
+        }
     }
     
     /**
