@@ -1706,7 +1706,7 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 			mBonusItemScoreSprite.setPosition(mBonusItemSprite.getX(), mBonusItemSprite.getY());
 			mBonusItemScoreSprite.setVisible(true);
 			final IEntityModifier deleteScoreModifier = new ParallelEntityModifier(new MoveYModifier(4.5f,
-					mBonusItemScoreSprite.getY(), mBonusItemScoreSprite.getY() - (300 * mScaleFactor),
+					mBonusItemScoreSprite.getY(), mBonusItemScoreSprite.getY() - (300 * mScalingFactor),
 					EaseSineIn.getInstance()), new ColorToModifier(4.5f, 0.0f, 0.0f, 0.0f), new AlphaModifier(4.5f, 1,
 					0));
 			mBonusItemScoreSprite.registerEntityModifier(deleteScoreModifier);
