@@ -1668,10 +1668,10 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 								mScaleDuration, (1 + (-mScaleFactor / 2)), (1 + (mScaleFactor / 2)), EaseSineInOut
 										.getInstance()))) // loopback modifier
 				));
-			} else if ((mScaleDuration > 0) && (mScaleDuration > 0)) {
-				// Otherwise the first leg is timed by its distance to 1 - f/2. For example, with f
-				// = 0.2, a duration of 1 and a scale of 1.05, it takes (1.05 - 0.9) / 0.2 = 0.75
-				// s.
+			} else if ((mScaleFactor > 0) && (mScaleDuration > 0)) {
+				// Otherwise the first leg is timed by its distance to 1 - f/2, divided by f, so an
+				// item with no pulse (f = 0) keeps its scale. For example, with f = 0.2, a duration
+				// of 1 and a scale of 1.05, it takes (1.05 - 0.9) / 0.2 = 0.75 s.
 				entityModifierList.add(new SequenceEntityModifier(new org.anddev.andengine.entity.modifier.ScaleModifier(mScaleDuration
 						* ((defaultScale - (1 + -mScaleFactor / 2)) / mScaleFactor), defaultScale, (1 + (-mScaleFactor / 2)),
 						EaseSineInOut.getInstance()), new LoopEntityModifier(new SequenceEntityModifier(
