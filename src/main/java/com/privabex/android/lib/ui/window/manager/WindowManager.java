@@ -70,10 +70,12 @@ public class WindowManager implements IManagedWindowListener {
 		//TODO: Check if it makes sense to hide the window before unregistering it. Probably not.
 		
 		final ManagedWindow removedWindow = this.mWindows.remove(pWindowId);
-		// The window is also dropped from the visible list so the counts agree. Its content stays
-		// attached to the container. For an unknown id, remove returns null and removing null here
-		// changes nothing.
+		// The window is also dropped from the visible list so the counts agree, and its content
+		// from the container. For an unknown id, remove returns null and nothing changes.
 		this.mVisibleWindows.remove(removedWindow);
+		if (removedWindow != null) {
+			this.mContainer.detachChild(removedWindow.getContent());
+		}
 	}
 
 	/**
