@@ -1454,11 +1454,11 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 		// Fields
 		// ===========================================================
 
-		private int mZid = 0;
-		private float mZx = 0;
-		private float mZy = 0;
-		private float mZwidth = 0;
-		private float mZheight = 0;
+		private int mId = 0;
+		private float mItemX = 0;
+		private float mItemY = 0;
+		private float mItemWidth = 0;
+		private float mItemHeight = 0;
 		private int mType = 0; // 0 = bonus item spawned by rapid-mode, 1 = normal bonus item, 2 = extra (combo) bonus item
 		private float mYmoveDistance = 0; // 0=no movement
 		private float mYmoveDuration = 0; // 0=no movement
@@ -1485,9 +1485,9 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 				TextureRegion bonusItemScoreRegion, int consumeX, int consumeY, int consumeRadius) {
 			PowerBuddiesLogger.logMethodCall();
 
-			mZid = id;
-			mZx = x;
-			mZy = y;
+			mId = id;
+			mItemX = x;
+			mItemY = y;
 			mType = type;
 			mYmoveDistance = yMoveDistance * mScalingFactor;
 			// Each duration gets up to ±0.1 s of jitter, (nextFloat - 0.5) / 5. For example, 2.0
@@ -1512,15 +1512,15 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 						return false;
 					} else {
 						// The item is centred on the finger, then clamped to the screen. With ads
-						// it is also kept below the banner. mZx/mZy update on every touch event
+						// it is also kept below the banner. mItemX/mItemY update on every touch event
 						// and are what getX/getY return and onPauseGame saves.
-						mZx = (sceneTouchEvent.getX() - (this.getWidth() / 2));
-						mZy = (sceneTouchEvent.getY() - (this.getHeight() / 2));
-						mZx = (mZx < 0) ? 0 : (((mZx > (VIRTUAL_WIDTH - mZwidth)) ? (VIRTUAL_WIDTH - mZwidth) : (mZx)));
-						mZy = mUseAds ? ((mZy < mAdViewHeight) ? mAdViewHeight
-								: (((mZy > (VIRTUAL_HEIGHT - mZheight)) ? (VIRTUAL_HEIGHT - mZheight) : (mZy))))
-								: ((mZy < 0) ? 0 : (((mZy > (VIRTUAL_HEIGHT - mZheight)) ? (VIRTUAL_HEIGHT - mZheight)
-										: (mZy))));
+						mItemX = (sceneTouchEvent.getX() - (this.getWidth() / 2));
+						mItemY = (sceneTouchEvent.getY() - (this.getHeight() / 2));
+						mItemX = (mItemX < 0) ? 0 : (((mItemX > (VIRTUAL_WIDTH - mItemWidth)) ? (VIRTUAL_WIDTH - mItemWidth) : (mItemX)));
+						mItemY = mUseAds ? ((mItemY < mAdViewHeight) ? mAdViewHeight
+								: (((mItemY > (VIRTUAL_HEIGHT - mItemHeight)) ? (VIRTUAL_HEIGHT - mItemHeight) : (mItemY))))
+								: ((mItemY < 0) ? 0 : (((mItemY > (VIRTUAL_HEIGHT - mItemHeight)) ? (VIRTUAL_HEIGHT - mItemHeight)
+										: (mItemY))));
 						switch (sceneTouchEvent.getAction()) {
 						case TouchEvent.ACTION_DOWN:
 							// - stop movement
@@ -1528,13 +1528,13 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 							break;
 						case TouchEvent.ACTION_MOVE:
 							// - move sprite
-							this.setPosition(mZx, mZy);
+							this.setPosition(mItemX, mItemY);
 							break;
 						case TouchEvent.ACTION_UP:
 							// - consume if dropped within the consume area
 							final double distance = Math.sqrt(Math.pow(
-									Math.abs((mZx + (mZwidth / 2)) - mConsumeX), 2)
-									+ Math.pow(Math.abs((mZy + (mZheight / 2)) - mConsumeY), 2));
+									Math.abs((mItemX + (mItemWidth / 2)) - mConsumeX), 2)
+									+ Math.pow(Math.abs((mItemY + (mItemHeight / 2)) - mConsumeY), 2));
 							if ((distance < mConsumeRadius)) {
 								// - start death-animation
 								die();
@@ -1550,14 +1550,14 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 			};
 			// The clamp and consume checks above read these sizes. They are set before the sprite
 			// is registered as a touch area.
-			mZwidth = mBonusItemSprite.getWidth();
-			mZheight = mBonusItemSprite.getHeight();
+			mItemWidth = mBonusItemSprite.getWidth();
+			mItemHeight = mBonusItemSprite.getHeight();
 
 			// - set as initially hidden and start spawn-animation
 			mBonusItemSprite.setScale(0);
 			startAnimation();
 
-			mBonusItemScoreSprite = new Sprite(mZx, mZy, bonusItemScoreRegion);
+			mBonusItemScoreSprite = new Sprite(mItemX, mItemY, bonusItemScoreRegion);
 			mBonusItemScoreSprite.setVisible(false);
 
 			// Items are spawned from the UI thread too, so attaching is posted to the update thread,
@@ -1574,8 +1574,8 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 			for (final int particleResource : PARTICLE_RESOURCES) {
 				// There is one emitter per particle resource at the item centre, keyed by resource
 				// id so hasSpawned and hasDied can reach each one.
-				final ParticleSystem particleSystem = new ParticleSystem(new PointParticleEmitter(mZx + (mZwidth / 2),
-						mZy + (mZheight / 2)), 20, 30, 10, mBonusItemsParticleTextureHelper
+				final ParticleSystem particleSystem = new ParticleSystem(new PointParticleEmitter(mItemX + (mItemWidth / 2),
+						mItemY + (mItemHeight / 2)), 20, 30, 10, mBonusItemsParticleTextureHelper
 						.getTextureRegion(particleResource));
 				// Additive blending, so overlapping particles brighten.
 				particleSystem.setBlendFunction(GLES10.GL_SRC_ALPHA, GLES10.GL_ONE);
@@ -1609,15 +1609,15 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 		// ===========================================================
 
 		public int getId() {
-			return mZid;
+			return mId;
 		}
 
 		public float getX() {
-			return mZx;
+			return mItemX;
 		}
 
 		public float getY() {
-			return mZy;
+			return mItemY;
 		}
 
 		public int getType() {
@@ -1715,7 +1715,7 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 				mBonusItemConsumeSounds.get(mRandomGenerator.nextInt(mBonusItemConsumeSounds.size())).play();
 				// The special sound plays only along with a consume sound, and only for ids of 6
 				// or more, which only combos reach.
-				if ((mZid >= BONUS_ITEM_SPAWN_HIGH_INDEX) && (mBonusItemSpecialSounds.size() > 0)) {
+				if ((mId >= BONUS_ITEM_SPAWN_HIGH_INDEX) && (mBonusItemSpecialSounds.size() > 0)) {
 					mBonusItemSpecialSounds.get(mRandomGenerator.nextInt(mBonusItemSpecialSounds.size())).play();
 				}
 			}

@@ -256,13 +256,13 @@ public class PowerBuddiesActivityTest {
 		// the two saved items come back where they were, then three NORMAL items for 350
 		final List<Object> items = items(activity);
 		assertEquals(5, items.size());
-		assertEquals(5, (int) get(items.get(0), "mZid"));
+		assertEquals(5, (int) get(items.get(0), "mId"));
 		assertEquals(100, sprite(items.get(0)).getX(), 0);
 		assertEquals(200, sprite(items.get(0)).getY(), 0);
-		assertEquals(6, (int) get(items.get(1), "mZid"));
+		assertEquals(6, (int) get(items.get(1), "mId"));
 		for (final Object item : items.subList(2, 5)) {
 			assertEquals(PowerBuddiesActivity.BONUS_ITEM_TYPE_NORMAL, (int) get(item, "mType"));
-			final int id = get(item, "mZid");
+			final int id = get(item, "mId");
 			assertTrue("id " + id, (id >= 2) && (id <= 4));
 		}
 		final PowerBuddiesDB db = new PowerBuddiesDB();
@@ -305,8 +305,8 @@ public class PowerBuddiesActivityTest {
 		assertEquals(1, items(activity).size());
 		final Object item = items(activity).get(0);
 		assertEquals(PowerBuddiesActivity.BONUS_ITEM_TYPE_RAPID, (int) get(item, "mType"));
-		assertTrue((int) get(item, "mZid") <= 1);
-		assertEquals((int) get(activity, "mAdViewHeight"), (float) get(item, "mZy"), 0);
+		assertTrue((int) get(item, "mId") <= 1);
+		assertEquals((int) get(activity, "mAdViewHeight"), (float) get(item, "mItemY"), 0);
 
 		openFromMenu(activity, "mMenuInfoButton");
 		idle(10);
@@ -348,7 +348,7 @@ public class PowerBuddiesActivityTest {
 		assertEquals("Score: 75", text(activity, "mScoreText"));
 		assertEquals(1, items.size());
 		final Object combo = items.get(0);
-		assertEquals(3, (int) get(combo, "mZid"));
+		assertEquals(3, (int) get(combo, "mId"));
 		assertEquals(PowerBuddiesActivity.BONUS_ITEM_TYPE_EXTRA, (int) get(combo, "mType"));
 		idle(0.02);
 
@@ -460,7 +460,7 @@ public class PowerBuddiesActivityTest {
 		final String score = text(activity, "mScoreText");
 		final List<String> kept = new ArrayList<String>();
 		for (final Object item : items(activity)) {
-			kept.add(get(item, "mZid") + "@" + Math.round(sprite(item).getX()) + "," + Math.round(sprite(item).getY()));
+			kept.add(get(item, "mId") + "@" + Math.round(sprite(item).getX()) + "," + Math.round(sprite(item).getY()));
 		}
 
 		first.pause();
@@ -481,7 +481,7 @@ public class PowerBuddiesActivityTest {
 		broadcast(statusUpdate(60, 0, 300));
 		final List<String> restored = new ArrayList<String>();
 		for (final Object item : items(again)) {
-			restored.add(get(item, "mZid") + "@" + Math.round(sprite(item).getX()) + "," + Math.round(sprite(item).getY()));
+			restored.add(get(item, "mId") + "@" + Math.round(sprite(item).getX()) + "," + Math.round(sprite(item).getY()));
 		}
 		assertEquals(kept, restored);
 	}
