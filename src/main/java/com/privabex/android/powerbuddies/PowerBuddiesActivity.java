@@ -402,7 +402,7 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 	private AdView mAdView = null;
 	private int mAdViewHeight = 0;
 
-	private BonusItemRapidSpawnHandler statusIndexUpdateHandler = new BonusItemRapidSpawnHandler();
+	private BonusItemRapidSpawnHandler mBonusItemRapidSpawnHandler = new BonusItemRapidSpawnHandler();
 	private TextureHelper mCommonTextureHelper = null;
 	private boolean mUseAds = true;
 	private final WindowManager mWindowManager = new WindowManager();
@@ -1148,7 +1148,7 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 		this.startService(intent);
 
 		// - reinitiate bonus item rapid spawning
-		statusIndexUpdateHandler.sendEmptyMessageDelayed(0, BONUS_ITEM_SPAWN_RAPID_INTERVAL * 1000);
+		mBonusItemRapidSpawnHandler.sendEmptyMessageDelayed(0, BONUS_ITEM_SPAWN_RAPID_INTERVAL * 1000);
 
 		// - show advertising window (there is none when ads are off)
 		if (mUseAds) {
@@ -1175,7 +1175,7 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 		PowerBuddiesLogger.logMethodCall();
 
 		// - stop bonus item rapid spawning
-		statusIndexUpdateHandler.removeMessages(0);
+		mBonusItemRapidSpawnHandler.removeMessages(0);
 
 		// - stop asking for PowerBuddies service for further status updates
 		PowerBuddiesLogger.logDebug("Unregistering intent receiver for status updates.");
@@ -1781,7 +1781,7 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 			}
 
 			// - repeat
-			statusIndexUpdateHandler.sendEmptyMessageDelayed(0, BONUS_ITEM_SPAWN_RAPID_INTERVAL * 1000);
+			mBonusItemRapidSpawnHandler.sendEmptyMessageDelayed(0, BONUS_ITEM_SPAWN_RAPID_INTERVAL * 1000);
 		}
 	}
 
