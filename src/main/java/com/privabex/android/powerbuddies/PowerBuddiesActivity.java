@@ -505,8 +505,7 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 
 		// The same widget instance keeps the in-memory score and items. A different or first
 		// instance reloads them from the database below.
-		final boolean isNewInstance = (PowerBuddiesWidgetInstance.compare(buddyWidgetInstance, mBuddyWidgetInstance) ? false
-				: true);
+		final boolean isNewInstance = !PowerBuddiesWidgetInstance.compare(buddyWidgetInstance, mBuddyWidgetInstance);
 		mBuddyWidgetInstance = buddyWidgetInstance;
 		mBuddyWidgetData = mBuddyWidgetInstance.getBuddyData(getApplicationContext());
 		if (isNewInstance) {
@@ -592,11 +591,10 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 	private void loadBackgroundResources() {
 		PowerBuddiesLogger.logMethodCall();
 
-		int i = -1;
 		final int length = PowerBuddiesActivity.mBitmapBackgroundColumns.length;
 
 		// - ensure background layers have all neccessary bitmaps, throw exception otherwise..
-		for (i = 0; i < length; i++) {
+		for (int i = 0; i < length; i++) {
 			// Only a layer whose bitmap is present needs its speed, offset and repeat columns. A
 			// null bitmap simply omits the layer.
 			if (mBuddyWidgetData.get(mBitmapBackgroundColumns[i]) != null) {
@@ -627,11 +625,10 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 	private void loadBonusItemsResources() {
 		PowerBuddiesLogger.logMethodCall();
 
-		int i = -1;
 		final int length = PowerBuddiesActivity.mBitmapBonusColumns.length;
 
 		// - ensure bonus items have all neccessary data, throw exception otherwise..
-		for (i = 0; i < length; i++) {
+		for (int i = 0; i < length; i++) {
 			// A present bonus bitmap needs all of its eight related columns, because
 			// spawnBonusItem unboxes them without null checks.
 			if (mBuddyWidgetData.get(mBitmapBonusColumns[i]) != null) {
@@ -776,17 +773,16 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 	public void loadBackgroundScene() {
 		PowerBuddiesLogger.logMethodCall();
 
-		int i = -1;
 		final float parallaxFactorMultiplier = 5f;
 		// Color channels are divided by 256, so 255 maps to about 0.996.
-		final PowerBuddiesBackground autoParallaxBackground = new PowerBuddiesBackground(new Float(
-				(Integer) mBuddyWidgetData.get("color_background_r")) / 256, new Float(
-				(Integer) mBuddyWidgetData.get("color_background_g")) / 256, new Float(
-				(Integer) mBuddyWidgetData.get("color_background_b")) / 256,
+		final PowerBuddiesBackground autoParallaxBackground = new PowerBuddiesBackground(
+				(Integer) mBuddyWidgetData.get("color_background_r") / 256f,
+				(Integer) mBuddyWidgetData.get("color_background_g") / 256f,
+				(Integer) mBuddyWidgetData.get("color_background_b") / 256f,
 				parallaxFactorMultiplier);
 
 		final int length = PowerBuddiesActivity.mBitmapBackgroundColumns.length;
-		for (i = 0; i < length; i++) {
+		for (int i = 0; i < length; i++) {
 			if (mBuddyWidgetData.get(mBitmapBackgroundColumns[i]) != null) {
 				float scrollSpeedX = ((Float) mBuddyWidgetData.get(mScrollSpeedXcolumns[i])) * mScalingFactor;
 				float scrollSpeedY = ((Float) mBuddyWidgetData.get(mScrollSpeedYColumns[i])) * mScalingFactor;
@@ -1660,7 +1656,7 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 
 			// An item that was just spawned (scale 0) grows to 1 + f/2 over 1 s, then pulses
 			// between 1 - f/2 and 1 + f/2.
-			if ((mScaleDuration > 0) && (mScaleDuration > 0) && (defaultScale == 0)) {
+			if ((mScaleDuration > 0) && (defaultScale == 0)) {
 				entityModifierList.add(new SequenceEntityModifier(new org.anddev.andengine.entity.modifier.ScaleModifier(1, defaultScale,
 						(1 + (mScaleFactor / 2)), EaseSineInOut.getInstance()), new LoopEntityModifier(
 						new SequenceEntityModifier(new org.anddev.andengine.entity.modifier.ScaleModifier(mScaleDuration, (1 + (mScaleFactor / 2)),
@@ -1684,7 +1680,7 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 			// - assemble and register resulting entity modifiers
 			if (entityModifierList.size() > 0) {
 				mBonusItemModifier = new ParallelEntityModifier(
-						(IEntityModifier[]) entityModifierList.toArray(new IEntityModifier[entityModifierList.size()]));
+						entityModifierList.toArray(new IEntityModifier[entityModifierList.size()]));
 				mBonusItemSprite.registerEntityModifier(mBonusItemModifier);
 			}
 		}
@@ -1864,9 +1860,9 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 					PowerBuddiesLogger.logDebug("Restoring bonus item, buddy package="
 							+ mBuddyWidgetInstance.getBuddyPackage() + ", buddy id="
 							+ mBuddyWidgetInstance.getBuddyId() + ", bonus item id="
-							+ (Integer) bonusItem.get("bonus_item_id") + ", x="
-							+ (Integer) bonusItem.get("x") + ",y="
-							+ (Integer) bonusItem.get("y"));
+							+ bonusItem.get("bonus_item_id") + ", x="
+							+ bonusItem.get("x") + ",y="
+							+ bonusItem.get("y"));
 					spawnBonusItem((Integer) bonusItem.get("bonus_item_id"),
 							(Integer) bonusItem.get("x"), (Integer) bonusItem
 									.get("y"), (Integer) bonusItem.get("type"),
