@@ -23,6 +23,7 @@ import android.view.Surface;
 import com.privabex.android.lib.Constants;
 import com.privabex.android.lib.ui.util.ContentBuilder;
 import com.privabex.android.lib.ui.window.ScrollWindow;
+import com.privabex.android.lib.ui.window.manager.ManagedWindow;
 import com.privabex.android.lib.ui.window.manager.WindowManager;
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
@@ -762,7 +763,7 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 			// - place advertising window into Window Manager
 			mWindowManager.registerWindow("ADMOB", mAdView, this) // admob
 					.setAutoHide(true).setAutoShow(true).setShowModifier(showModifier).setHideModifier(hideModifier)
-					.setZordering(3);
+					.setZordering(ManagedWindow.Z_ORDERING_BOTTOM);
 
 		} else {
 			PowerBuddiesLogger.logDebug("Additional PowerBuddies applications detected - disabling ads.");
@@ -1111,7 +1112,7 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 		mWindowManager.registerWindow("MENU", mMenuContainer) // menu
 				.setShowModifier(showModifier) // show
 				.setHideModifier(hideModifier) // hide
-				.setZordering(0)
+				.setZordering(ManagedWindow.Z_ORDERING_TOP)
 				.setAutoHide(true); // hide all else
 
 		// - register menu container's buttons as touch area
@@ -1420,8 +1421,8 @@ public class PowerBuddiesActivity extends LayoutGameActivity {
 			// capped at 6 (BONUS_ITEM_SPAWN_HIGH_INDEX), the one id that plays the special sound
 			// in die().
 			int comboId = mBonusItemsConsumed.get(0) + 1;
-			if (comboId > 6) {
-				comboId = 6; // no further items
+			if (comboId > BONUS_ITEM_SPAWN_HIGH_INDEX) {
+				comboId = BONUS_ITEM_SPAWN_HIGH_INDEX; // no further items
 			}
 			// The history is cleared so the same triple cannot start a second combo.
 			mBonusItemsConsumed.clear();

@@ -279,8 +279,8 @@ public class PowerBuddiesWidget extends BroadcastReceiver {
 				
 				// Compute the number of bonus items due for this buddy
 				int bonusItemsDue = (PowerBuddiesService.getStatusIndex(mLatestStatusUpdate) - statusIndexConsumed) / 100;
-				if (bonusItemsDue > 10) {
-					bonusItemsDue = 10;
+				if (bonusItemsDue > PowerBuddiesActivity.MAX_NORMAL_BONUS_ITEMS) {
+					bonusItemsDue = PowerBuddiesActivity.MAX_NORMAL_BONUS_ITEMS;
 				}				
 				
 				// Set notify icon visibility

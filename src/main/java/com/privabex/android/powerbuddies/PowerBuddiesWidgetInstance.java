@@ -181,22 +181,22 @@ public class PowerBuddiesWidgetInstance {
                         // Bits are tested from 8 downward, so a column carrying several bits takes
                         // the highest one. For example, flags 6 (4|2) store a String. SQL NULL
                         // stays null for every type.
-                        if((columnFlags & 8) == 8) {
+                        if((columnFlags & PowerBuddiesProvider.COLUMN_TYPE_URI) == PowerBuddiesProvider.COLUMN_TYPE_URI) {
                             mBuddyData.put(
                                     columName,
                                     (cursor.isNull(numColumn) ? null : Uri.parse(cursor.getString(numColumn)))
                             );
-                        } else if((columnFlags & 4) == 4) {
+                        } else if((columnFlags & PowerBuddiesProvider.COLUMN_TYPE_STRING) == PowerBuddiesProvider.COLUMN_TYPE_STRING) {
                             mBuddyData.put(
                                     columName,
                                     (cursor.isNull(numColumn) ? null : cursor.getString(numColumn))
                             );
-                        } else if((columnFlags & 2) == 2) {
+                        } else if((columnFlags & PowerBuddiesProvider.COLUMN_TYPE_INTEGER) == PowerBuddiesProvider.COLUMN_TYPE_INTEGER) {
                             mBuddyData.put(
                                     columName,
                                     (cursor.isNull(numColumn) ? null : cursor.getInt(numColumn))
                             );
-                        } else if((columnFlags & 1) == 1) {
+                        } else if((columnFlags & PowerBuddiesProvider.COLUMN_TYPE_FLOAT) == PowerBuddiesProvider.COLUMN_TYPE_FLOAT) {
                             mBuddyData.put(
                                     columName,
                                     (cursor.isNull(numColumn) ? null : cursor.getFloat(numColumn))
