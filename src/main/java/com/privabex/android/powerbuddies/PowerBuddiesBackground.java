@@ -13,16 +13,16 @@ import org.anddev.andengine.entity.shape.Shape;
  * 
  */
 public class PowerBuddiesBackground extends ColorBackground {
-	private final ArrayList<DynamicBackgroundEntity> sDynamicLayers = new ArrayList<DynamicBackgroundEntity>();
+	private final ArrayList<DynamicBackgroundEntity> mDynamicLayers = new ArrayList<DynamicBackgroundEntity>();
 	/**
-	 * Kept equal to sDynamicLayers.size() by attachEntity and detachParallaxEntity; onDraw loops
+	 * Kept equal to mDynamicLayers.size() by attachEntity and detachParallaxEntity; onDraw loops
 	 * on it.
 	 */
-	private int sDynamicLayersSize = 0;
+	private int mDynamicLayersSize = 0;
 	/** How much parallax should change per second */
-	private float sParallaxChangePerSecond = 0;
+	private float mParallaxChangePerSecond = 0;
 	/** Accumulated step */
-	protected float sParallaxStep = 0;
+	protected float mParallaxStep = 0;
 	
 	/**
 	 * Creates an parallax background that will scroll without side-effects
@@ -34,7 +34,7 @@ public class PowerBuddiesBackground extends ColorBackground {
 	 */
 	public PowerBuddiesBackground(final float pRed, final float pGreen, final float pBlue, final float pParallaxChangePerSecond) {
 		super(pRed, pGreen, pBlue);
-		this.sParallaxChangePerSecond = pParallaxChangePerSecond;
+		this.mParallaxChangePerSecond = pParallaxChangePerSecond;
 	}
 	
 	/**
@@ -43,8 +43,8 @@ public class PowerBuddiesBackground extends ColorBackground {
 	 * @param pDynamicBackgroundEntity
 	 */
 	public void attachEntity(final DynamicBackgroundEntity pDynamicBackgroundEntity) {
-		this.sDynamicLayers.add(pDynamicBackgroundEntity);
-		this.sDynamicLayersSize++;//Optimization
+		this.mDynamicLayers.add(pDynamicBackgroundEntity);
+		this.mDynamicLayersSize++;//Optimization
 	}
 	
 	/**
@@ -54,9 +54,9 @@ public class PowerBuddiesBackground extends ColorBackground {
 	 * @return <code>true</code> if the entity was successfully removed, otherwise <code>false</code>.
 	 */
 	public boolean detachParallaxEntity(final DynamicBackgroundEntity pDynamicBackgroundEntity) {
-		final boolean removed = this.sDynamicLayers.remove(pDynamicBackgroundEntity);
+		final boolean removed = this.mDynamicLayers.remove(pDynamicBackgroundEntity);
 		if (removed) {
-			this.sDynamicLayersSize--;
+			this.mDynamicLayersSize--;
 			return true;
 		} else {
 			return false;
@@ -69,7 +69,7 @@ public class PowerBuddiesBackground extends ColorBackground {
 		super.onUpdate(pSecondsElapsed);		
 		// The step grows without bound; each layer wraps it with a modulo of its own size. At 30
 		// per second, 2 seconds add 60.
-		this.sParallaxStep += this.sParallaxChangePerSecond * pSecondsElapsed;
+		this.mParallaxStep += this.mParallaxChangePerSecond * pSecondsElapsed;
 	}
 
 	@Override
@@ -77,8 +77,8 @@ public class PowerBuddiesBackground extends ColorBackground {
 		super.onDraw(pGL, pCamera); //Draw base super color
 		
 		// Indexed access avoids creating an iterator on every frame.
-		for(int i=0; i<sDynamicLayersSize;i++) {
-			sDynamicLayers.get(i).onDraw(pGL, sParallaxStep, pCamera);
+		for(int i=0; i<mDynamicLayersSize;i++) {
+			mDynamicLayers.get(i).onDraw(pGL, mParallaxStep, pCamera);
 		}
 	}
 	

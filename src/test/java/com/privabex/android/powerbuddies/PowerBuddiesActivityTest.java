@@ -166,7 +166,7 @@ public class PowerBuddiesActivityTest {
 		assertEquals(200, (int) get(activity, "mStatusIndexConsumed"));
 		final Scene scene = get(activity, "mScene");
 		final PowerBuddiesBackground background = get(scene, "mBackground");
-		assertEquals(7, TestSupport.<List<?>>get(background, "sDynamicLayers").size());
+		assertEquals(7, TestSupport.<List<?>>get(background, "mDynamicLayers").size());
 		assertEquals(70 / 256f, (float) get(background, "mRed"), 1e-6);
 		assertEquals(225 / 256f, (float) get(background, "mBlue"), 1e-6);
 		for (final String window : WINDOWS) {
@@ -181,7 +181,7 @@ public class PowerBuddiesActivityTest {
 
 		final HashMap<String, Object> buddy = get(activity, "mBuddyWidgetData");
 		final Scene scene = get(activity, "mScene");
-		final List<?> layers = get(get(scene, "mBackground"), "sDynamicLayers");
+		final List<?> layers = get(get(scene, "mBackground"), "mDynamicLayers");
 		System.out.println("PowerBuddiesActivity is up: buddy " + buddy.get("name") + ", " + layers.size()
 				+ " background layers, '" + text(activity, "mScoreText") + "'");
 		for (final String window : WINDOWS) {

@@ -58,7 +58,7 @@ public class PowerBuddiesBackgroundTest {
 		final PowerBuddiesBackground background = new PowerBuddiesBackground(0, 0, 0, 5);
 		background.onUpdate(2);
 		background.onUpdate(0.5f);
-		assertEquals(12.5f, background.sParallaxStep, 1e-6);
+		assertEquals(12.5f, background.mParallaxStep, 1e-6);
 
 		final PowerBuddiesBackground.DynamicBackgroundEntity first = layer(1, false, false);
 		final PowerBuddiesBackground.DynamicBackgroundEntity second = layer(1, false, false);
@@ -66,7 +66,7 @@ public class PowerBuddiesBackgroundTest {
 		background.attachEntity(second);
 		assertTrue(background.detachParallaxEntity(first));
 		assertFalse(background.detachParallaxEntity(first));
-		assertEquals(1, (int) TestSupport.get(background, "sDynamicLayersSize"));
+		assertEquals(1, (int) TestSupport.get(background, "mDynamicLayersSize"));
 		calls.clear();
 		background.onDraw(gl, camera);
 		assertEquals("glClearColor", calls.get(0));
