@@ -383,10 +383,7 @@ public class ContentBuilder {
 			float innerwidth = mContainer.getWidth() - PaddingRight - (DisplayStyle == DISPLAY_BLOCK ? PaddingLeft : mX);
 										// sub paddings, and current next x position					
 										// container.getWidth >> w/o padding! Padding is placed, but not subed from width!
-			if(AutoWrap)
-				newstring = wordWrapString(String, Font, innerwidth);
-			else
-				newstring = String;
+			newstring = wordWrapString(String, Font, innerwidth);
 		}
 		else
 		{

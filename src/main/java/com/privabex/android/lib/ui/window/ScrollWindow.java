@@ -529,10 +529,10 @@ public class ScrollWindow extends Rectangle {
 
 			this.doDraw(pGL, pCamera);
 
-			final ArrayList<IEntity> childrenChecked = this.mChildren;
+			final ArrayList<IEntity> children = this.mChildren;
 			// mChildren can be null when nothing is attached, so only the window itself is drawn.
-			if(childrenChecked != null){
-				final int childCount = childrenChecked.size();
+			if(children != null){
+				final int childCount = children.size();
 
 				// scissor the window rect, which only clips the first child (the content)
 				pGL.glScissor(	
@@ -544,14 +544,14 @@ public class ScrollWindow extends Rectangle {
 				GLHelper.enableScissorTest(pGL);
 				
 				// draw first
-				childrenChecked.get(0).onDraw(pGL, pCamera); 
+				children.get(0).onDraw(pGL, pCamera); 
 				
 				// disable scissor
 				GLHelper.disableScissorTest(pGL);
 				
 				// draw next (e.g. the scroll indicators)
 				for(int i = 1; i < childCount; i++) {
-					childrenChecked.get(i).onDraw(pGL, pCamera);
+					children.get(i).onDraw(pGL, pCamera);
 				}
 			}
 		}
