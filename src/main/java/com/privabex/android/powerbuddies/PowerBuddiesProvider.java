@@ -813,8 +813,8 @@ public class PowerBuddiesProvider extends ContentProvider{
 			
 			// Used only to open URI values for the existence check below.
 			ContentResolver cr = getContext().getContentResolver();
-			int columns2 = PowerBuddiesData.ROWS[row].length;
-			for (int column = 0; column < columns2; column++) {
+			int rowLength = PowerBuddiesData.ROWS[row].length;
+			for (int column = 0; column < rowLength; column++) {
 				// Every name in PowerBuddiesData.COLUMN_NAMES must also be a key of COLUMNS. For a
 				// name missing from the map, get returns null and unboxing it for the & throws
 				// NullPointerException before any error is logged. The same holds for the URI-type

@@ -85,8 +85,8 @@ public class PowerBuddiesService extends IntentService {
 	private int mBatteryLevel        = -1;
 	private int mBatteryScale        = -1;
 	private int mBatteryPlugged      = -1;
-	private float mBatteryVoltage    = (float)-1.0;
-	private float mBatteryTemp       = (float)-1.0;
+	private float mBatteryVoltage    = -1.0f;
+	private float mBatteryTemp       = -1.0f;
 	private String mBatteryTech      = null;
 	/**
 	 * Becomes true on the first battery broadcast. Until then onStartCommand does not rebroadcast,

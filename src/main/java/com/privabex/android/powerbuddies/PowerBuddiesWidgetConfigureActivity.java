@@ -169,10 +169,10 @@ public class PowerBuddiesWidgetConfigureActivity extends ListActivity {
              * the activity.
              */
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int idList, long idWidget) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 PowerBuddiesLogger.logMethodCall();
 
-                // idWidget serves as the list index because SimpleAdapter uses row positions as
+                // id serves as the list index because SimpleAdapter uses row positions as
                 // item ids. parseInt throws NumberFormatException if a provider returned a
                 // non-numeric or null "_id".
                 Context            context          = PowerBuddiesWidgetConfigureActivity.this;
@@ -182,8 +182,8 @@ public class PowerBuddiesWidgetConfigureActivity extends ListActivity {
                 Intent             resultIntent     = null;
 
                 // parse Id array into int and lookup array to locate PowerBuddy package
-                idBuddy = Integer.parseInt(mPowerBuddiesList.get((int)idWidget).get("_id"));
-                buddyPackage = mPowerBuddiesList.get((int)idWidget).get("_package");
+                idBuddy = Integer.parseInt(mPowerBuddiesList.get((int)id).get("_id"));
+                buddyPackage = mPowerBuddiesList.get((int)id).get("_package");
 
                 PowerBuddiesLogger.logDebug("Widget configured, choosed buddy " + idBuddy + " from packge " + buddyPackage);
 
@@ -229,8 +229,6 @@ public class PowerBuddiesWidgetConfigureActivity extends ListActivity {
         HashMap<String,String>            curData             = null;
         ContentResolver                   contentResolver     = context.getContentResolver();
         Cursor                            cursor              = null;
-
-        curData = null;
 
         // send simple query to all packages
         for (String curPackage : appwidgetPackages) {
